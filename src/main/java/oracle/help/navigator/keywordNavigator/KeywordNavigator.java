@@ -13,6 +13,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
@@ -69,6 +70,7 @@ public class KeywordNavigator extends LazyNavigator
   private JList _topicList;
   private JList _entryList;
   private JButton _openButton;
+  private boolean _openButtonShown = true;
   private SpreadTable _entryTable;
   private EntryTableSelectionListener _selectionListener;
   //
@@ -126,8 +128,12 @@ public class KeywordNavigator extends LazyNavigator
 
   public void showOpenButton(boolean buttonShown)
   {
-    // This works only after doInitializationNow, which creates _openButton.
-    _openButton.setVisible(buttonShown);
+    // Until doInitializationNow creates _openButton, the choice is kept for it.
+    _openButtonShown = buttonShown;
+    if (_openButton != null)
+    {
+      _openButton.setVisible(buttonShown);
+    }
   }
 
   /*
@@ -275,7 +281,11 @@ public class KeywordNavigator extends LazyNavigator
   protected void doInitializationNow()
   {
     // 1. data model initializations
-    _dataModel = new KeywordModel(new OHJKeywordModelData(), getInitialViewsArray());
+    // Initial views of other types are ignored too.
+    View[] views = Arrays.stream(getInitialViewsArray())
+      .filter(view -> view != null && view.getType().equals(TYPE_KEYWORD_NAVIGATOR))
+      .toArray(View[]::new);
+    _dataModel = new KeywordModel(new OHJKeywordModelData(), views);
     _entryModelData = new OHJEntryModelData();
     _entryModel = new EntryModel(_entryModelData);
     ((AbstractTwoDModel)_entryModelData).addModelListener(new EntryTableDataListener(this));
@@ -321,6 +331,7 @@ public class KeywordNavigator extends LazyNavigator
     _openButton.addActionListener(this);
     // The button stays disabled until the selection listener reports a selected topic.
     _openButton.setEnabled(false);
+    _openButton.setVisible(_openButtonShown);
     buttonPanel.add(_openButton, BorderLayout.EAST);
     entryPanel.add(buttonPanel, BorderLayout.SOUTH);
 
