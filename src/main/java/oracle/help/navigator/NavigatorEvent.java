@@ -11,19 +11,17 @@ import oracle.help.common.Topic;
 public class NavigatorEvent extends AWTEvent
 {
   private final Topic _topic;
-  private final int _detail;
 
   public NavigatorEvent(Object source, int id, Topic topic)
   {
     this(source, id, topic, 0);
   }
 
-  /** The detail qualifies the id. */
+  /** The detail qualifies the id; nothing reads it, so it is not kept. */
   public NavigatorEvent(Object source, int id, Topic topic, int detail)
   {
     super(source, id);
     _topic = topic;
-    _detail = detail;
   }
 
   public Topic getTopic()
