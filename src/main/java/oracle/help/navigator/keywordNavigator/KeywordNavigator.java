@@ -1,7 +1,6 @@
 package oracle.help.navigator.keywordNavigator;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.GridLayout;
@@ -33,10 +32,8 @@ import oracle.bali.ewt.grid.GeneralGridSelectionManager;
 import oracle.bali.ewt.grid.Grid;
 import oracle.bali.ewt.header.GeneralHeaderSelectionManager;
 import oracle.bali.ewt.header.Header;
-import oracle.bali.ewt.model.AbstractTwoDModel;
 import oracle.bali.ewt.model.ArrayOneDModel;
 import oracle.bali.ewt.model.OneDListModel;
-import oracle.bali.ewt.model.SortableTwoDModel;
 import oracle.bali.ewt.model.TwoDModelAdapter;
 import oracle.bali.ewt.model.TwoDModelEvent;
 import oracle.bali.ewt.painter.TextPainter;
@@ -191,7 +188,7 @@ public class KeywordNavigator extends LazyNavigator
 
     // The lookup is skipped when the index holds no items.
     if (typedText != null &&
-        ((OHJKeywordModelData)_dataModel.getKeywordModelData()).getItemCount() > 0)
+        _dataModel.getKeywordModelData().getItemCount() > 0)
     {
       int index = _dataModel.findClosestListItem(typedText);
 
@@ -288,7 +285,7 @@ public class KeywordNavigator extends LazyNavigator
     _dataModel = new KeywordModel(new OHJKeywordModelData(), views);
     _entryModelData = new OHJEntryModelData();
     _entryModel = new EntryModel(_entryModelData);
-    ((AbstractTwoDModel)_entryModelData).addModelListener(new EntryTableDataListener(this));
+    _entryModelData.addModelListener(new EntryTableDataListener(this));
 
     // 2. create UI components
     ResourceBundle ohjLabels =
@@ -308,8 +305,7 @@ public class KeywordNavigator extends LazyNavigator
     instructionPanel.add(_typeField);
     add(instructionPanel, BorderLayout.NORTH);
 
-    _topicList = new JList(new OneDListModel(
-                             (OHJKeywordModelData)_dataModel.getKeywordModelData()));
+    _topicList = new JList(new OneDListModel(_dataModel.getKeywordModelData()));
     // The list's cell size comes from this sample string rather than from measuring every item.
     _topicList.setPrototypeCellValue(PROTOTYPE_CELL);
     _topicList.addListSelectionListener(this);
@@ -363,9 +359,7 @@ public class KeywordNavigator extends LazyNavigator
       ohjLabels.getString("navigator.keywordNavigator.source")
     };
     ArrayOneDModel headerModel = new ArrayOneDModel(headerData);
-    // The entry model data must be a SortableTwoDModel, or this cast fails.
-    _entryTable = new SpreadTable((SortableTwoDModel)_entryModel.getEntryModelData(),
-                                  headerModel, null);
+    _entryTable = new SpreadTable(_entryModel.getEntryModelData(), headerModel, null);
 
     _entryTable.setHorizontalSeparatorsVisible(false);
     _entryTable.setVerticalSeparatorsVisible(false);
@@ -587,9 +581,8 @@ public class KeywordNavigator extends LazyNavigator
     public void componentResized(ComponentEvent cevent)
     {
       // when the panel resizes.
-      Component JST = (Component)owner._entryTable;
       // This measures the table's parent, while columnResized measures the table itself.
-      Dimension parentSize = JST.getParent().getSize();
+      Dimension parentSize = owner._entryTable.getParent().getSize();
       // The width is split 70/30 between the two columns, and each share is truncated. A parent
       // width of 401 gives 280 and 120, so the columns can total one pixel less than the parent.
       int topicWidth = (int)(0.7 * parentSize.width);
@@ -607,14 +600,13 @@ public class KeywordNavigator extends LazyNavigator
     {
       if (event != null)
       {
-        Component comp = (Component)owner._entryTable;
-        Dimension parentSize = comp.getSize();
+        Dimension tableSize = owner._entryTable.getSize();
         // get the width of the left column.
         int leftWidth = owner._entryTable.getColumnWidth(0);
         // The right column takes whatever table width the left column leaves. For example, a table
         // width of 350 and a left column of 260 gives a right column of 90. This keeps the two
         // columns filling the table after the user drags the divider.
-        int rightWidth = parentSize.width - leftWidth;
+        int rightWidth = tableSize.width - leftWidth;
         owner._entryTable.setColumnWidth(1, rightWidth);
       }
     }
