@@ -291,7 +291,7 @@ public class KeywordNavigator extends LazyNavigator
     ResourceBundle ohjLabels =
       ResourceBundle.getBundle(GENERIC_RESOURCE_BUNDLE, StaticLocaleContext.getLocale());
 
-    setLayout(new BorderLayout(0, 8));
+    setLayout(new BorderLayout(0, BORDER_SIZE));
     setBorder(new EmptyBorder(BORDER_SIZE, BORDER_SIZE,
                               BORDER_SIZE, BORDER_SIZE));
 
