@@ -437,8 +437,8 @@ public class KeywordNavigator extends LazyNavigator
         // This pretends the Open button was pressed, so that the source check in actionPerformed
         // passes. A double click therefore behaves exactly like the button, and does nothing when
         // no topic is selected.
-        ActionEvent evlog = new ActionEvent(owner._openButton, ActionEvent.ACTION_PERFORMED, "");
-        owner.actionPerformed(evlog);
+        ActionEvent openEvent = new ActionEvent(owner._openButton, ActionEvent.ACTION_PERFORMED, "");
+        owner.actionPerformed(openEvent);
       }
 
       // The base handler still runs, so a click keeps its normal effect on the row selection.
@@ -453,8 +453,8 @@ public class KeywordNavigator extends LazyNavigator
         {
           // Enter opens the selected entry the same way the Open button does. The key is consumed
           // so that later handlers treat it as already handled.
-          ActionEvent evlog = new ActionEvent(owner._openButton, ActionEvent.ACTION_PERFORMED, "");
-          owner.actionPerformed(evlog);
+          ActionEvent openEvent = new ActionEvent(owner._openButton, ActionEvent.ACTION_PERFORMED, "");
+          owner.actionPerformed(openEvent);
           // consume the keypress.
           event.consume();
         }
