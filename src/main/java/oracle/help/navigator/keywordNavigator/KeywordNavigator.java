@@ -64,7 +64,7 @@ public class KeywordNavigator extends LazyNavigator
    */
   private static int SPACE_SIZE = BORDER_SIZE/2;
   private JTextField _typeField;
-  private JList _topicList;
+  private JList _keywordList;
   private JList _entryList;
   private JButton _openButton;
   private boolean _openButtonShown = true;
@@ -195,8 +195,8 @@ public class KeywordNavigator extends LazyNavigator
       // -1 means the typed text matched no item in the index model.
       if (index != -1)
       {
-        _topicList.ensureIndexIsVisible(index);
-        _topicList.setSelectedIndex(index);
+        _keywordList.ensureIndexIsVisible(index);
+        _keywordList.setSelectedIndex(index);
         _updateEntryTable(_dataModel.getKeywordListItemForIndex(index));
       }
     }
@@ -222,7 +222,7 @@ public class KeywordNavigator extends LazyNavigator
       // and reselect a row while this selection change is still being handled.
       _syncingTextWithList++;
 
-      int index = _topicList.getSelectedIndex();
+      int index = _keywordList.getSelectedIndex();
       _typeField.setText(_dataModel.getSortingLabelForIndex(index));
       _updateEntryTable(_dataModel.getKeywordListItemForIndex(index));
 
@@ -305,11 +305,11 @@ public class KeywordNavigator extends LazyNavigator
     instructionPanel.add(_typeField);
     add(instructionPanel, BorderLayout.NORTH);
 
-    _topicList = new JList(new OneDListModel(_dataModel.getKeywordModelData()));
+    _keywordList = new JList(new OneDListModel(_dataModel.getKeywordModelData()));
     // The list's cell size comes from this sample string rather than from measuring every item.
-    _topicList.setPrototypeCellValue(PROTOTYPE_CELL);
-    _topicList.addListSelectionListener(this);
-    add(new JScrollPane(_topicList), BorderLayout.CENTER);
+    _keywordList.setPrototypeCellValue(PROTOTYPE_CELL);
+    _keywordList.addListSelectionListener(this);
+    add(new JScrollPane(_keywordList), BorderLayout.CENTER);
 
     Container entryPanel = new JPanel();
     // This call must come after _entryModel is built, because it reads its model data. It also
