@@ -252,7 +252,7 @@ public class KeywordNavigator extends LazyNavigator
     */
   protected void addViewNow(View view)
   {
-    if (view != null && view.getType().equals(TYPE_KEYWORD_NAVIGATOR))
+    if (_isKeywordView(view))
     {
       _dataModel.addView(view);
     }
@@ -265,7 +265,7 @@ public class KeywordNavigator extends LazyNavigator
     */
   protected void removeViewNow(View view)
   {
-    if (view != null && view.getType().equals(TYPE_KEYWORD_NAVIGATOR))
+    if (_isKeywordView(view))
     {
       _dataModel.removeView(view);
       _updateEntryTable(null);
@@ -280,7 +280,7 @@ public class KeywordNavigator extends LazyNavigator
     // 1. data model initializations
     // Initial views of other types are ignored too.
     View[] views = Arrays.stream(getInitialViewsArray())
-      .filter(view -> view != null && view.getType().equals(TYPE_KEYWORD_NAVIGATOR))
+      .filter(KeywordNavigator::_isKeywordView)
       .toArray(View[]::new);
     _dataModel = new KeywordModel(new OHJKeywordModelData(), views);
     _entryModelData = new OHJEntryModelData();
@@ -338,6 +338,14 @@ public class KeywordNavigator extends LazyNavigator
     // Both counters must be zero at rest, or every later sync would be skipped.
     _syncingTextWithList = 0;
     validate();
+  }
+
+  /**
+   * Whether the view is of the type that this navigator shows.
+   */
+  private static boolean _isKeywordView(View view)
+  {
+    return view != null && view.getType().equals(TYPE_KEYWORD_NAVIGATOR);
   }
 
   private void _updateEntryTable(KeywordListItem listItem)
